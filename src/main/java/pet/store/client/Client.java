@@ -149,13 +149,14 @@ public class Client {
     }
 
     /**
-     * Unlike http(), this does not attach the configured interceptors.
+     * Like http(), this attaches the configured interceptors.
      */
     public @Nonnull Http.Builder _custom(HttpMethod method, String path) {
         return Http.method(method)
                 .basePath(basePath)
                 .path(path)
                 .serializer(serializer)
+                .interceptors(interceptors)
                 .httpService(httpService);
     }
 }

@@ -44,7 +44,7 @@ class ClientTest {
                     .responseAs(FindPets200Response.class).whenStatusCodeMatches("200")
                     .whenContentTypeMatches("application/json").requestBuilder("200", "application/json");
             assertEquals(List.of(tom), custom.get().value());
-            assertEquals(8, intercepted.get());
+            assertEquals(9, intercepted.get());
         } finally {
             server.stop(0);
         }
